@@ -640,7 +640,9 @@ public class NativeInterface
         try
         {
             Class<?> targetClass = Class.forName(appPackage + ".AppActivity");
-            Method method = targetClass.getMethod("getDeviceId");
+            // Context has its own public getDeviceId() since API 34, which a static method of an
+            // Activity cannot hide, and invoking it with no receiver throws; the target is getDeviceID.
+            Method method = targetClass.getMethod("getDeviceID");
             Object res = method.invoke(null);
             ret = res.toString();
         }

@@ -546,6 +546,7 @@ public class TorneRelAdsManager {
     }
 
     public static void preLookFeedAd(String adIdx, int width, int height , int adType) {
+        showFeedAd(adIdx, width, height, adType);
     }
 
     public static void preLookAd(String adStr) {
