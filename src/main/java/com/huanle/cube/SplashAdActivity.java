@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.sdk.TorneRelAdsManager;
 import com.tornerel.ads.core.api.ad.SplashAd;
 import com.tornerel.ads.core.api.listener.AdError;
 import com.tornerel.ads.core.api.listener.newapi.AdListener;
@@ -59,6 +58,6 @@ public class SplashAdActivity extends Activity {
 
     private void finishWith(String result) {
         finish();
-        TorneRelAdsManager.callNativeFunc("cc.torbebex.NativeManager.lookAdRes('" + result + "')");
+        AppActivity.callRes("lookAd", result);
     }
 }
