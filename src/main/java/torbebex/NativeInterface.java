@@ -81,9 +81,9 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            // The exception thrown by the target is the cause of this wrapper. printStackTrace
-            // shows it under "Caused by", while the logged message belongs to the wrapper.
-            Log.e("initSdk exception", e.getMessage());
+            // The exception thrown by the target is the cause of this wrapper, whose own message
+            // is null, so the cause is what is logged. printStackTrace shows it under "Caused by".
+            Log.e("initSdk exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -128,7 +128,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("sdkLogin exception", e.getMessage());
+            Log.e("sdkLogin exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -182,7 +182,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("isWxAvilible exception", e.getMessage());
+            Log.e("isWxAvilible exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return result;
@@ -230,7 +230,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("lookAd exception", e.getMessage());
+            Log.e("lookAd exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -276,7 +276,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("preLookAd exception", e.getMessage());
+            Log.e("preLookAd exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -323,7 +323,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("preLookFeedAd exception", e.getMessage());
+            Log.e("preLookFeedAd exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -369,7 +369,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("hideFeedAd exception", e.getMessage());
+            Log.e("hideFeedAd exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -433,7 +433,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("getMacId exception", e.getMessage());
+            Log.e("getMacId exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return ret;
@@ -481,7 +481,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("SmallChannel exception", e.getMessage());
+            Log.e("SmallChannel exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
 
@@ -530,7 +530,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("LargeVersion exception", e.getMessage());
+            Log.e("LargeVersion exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return ret;
@@ -576,7 +576,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("reportData exception", e.getMessage());
+            Log.e("reportData exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -623,7 +623,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("getIMEI exception", e.getMessage());
+            Log.e("getIMEI exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return ret;
@@ -673,7 +673,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("getDeviceId exception", e.getMessage());
+            Log.e("getDeviceId exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return ret;
@@ -721,7 +721,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("WXPayReq exception", e.getMessage());
+            Log.e("WXPayReq exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -767,7 +767,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("WXShare exception", e.getMessage());
+            Log.e("WXShare exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -867,7 +867,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("AliPayReq exception", e.getMessage());
+            Log.e("AliPayReq exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -912,7 +912,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("ChannelPayReq exception", e.getMessage());
+            Log.e("ChannelPayReq exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -958,7 +958,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("startDownLoad.notClass", e.getMessage());
+            Log.e("startDownLoad.notClass", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -1003,7 +1003,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("closeBanner.exception", e.getMessage());
+            Log.e("closeBanner.exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }
@@ -1100,7 +1100,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("AppInstalled.exception", e.getMessage());
+            Log.e("AppInstalled.exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return result;
@@ -1146,7 +1146,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("startApp.exception", e.getMessage());
+            Log.e("startApp.exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
         return ;
@@ -1288,7 +1288,7 @@ public class NativeInterface
         }
         catch (InvocationTargetException e)
         {
-            Log.e("ChannelShare exception", e.getMessage());
+            Log.e("ChannelShare exception", String.valueOf(e.getCause()));
             e.printStackTrace();
         }
     }

@@ -141,6 +141,9 @@ public class TorneRelAdsManager {
         _rewardVideoAd.setADListener(_rewardVideoAdListener);
         // 调用isReady方法判断广告素材是否已经缓存完毕
         if (_rewardVideoAd.isReady()) {
+            // The silent reload after a close never reaches onAdLoaded, so this showing starts as
+            // not watched here.
+            videoEnd = false;
             _rewardVideoAd.show(_activity);
         } else {
             // 调用loadAd方法请求广告
@@ -159,8 +162,8 @@ public class TorneRelAdsManager {
 
             Log.e("视频广告加载成功", "onAdLoaded");
             // preLookAd sets bFirstAd before its first load, so that preloaded ad is cached rather
-            // than shown. The flag is then cleared, so every later load shows as soon as it
-            // arrives.
+            // than shown. The flag is cleared here, and by a failed load, so every later load
+            // shows as soon as it arrives.
             if (!bFirstAd)
                 _rewardVideoAd.show(_activity);
             bFirstAd = false;
@@ -201,6 +204,7 @@ public class TorneRelAdsManager {
         @Override
         public void onAdFailedToLoad(AdError adError) {
             Log.e("视频广告加载失败", "onAdFailedToLoad");
+            bFirstAd = false;
             TorneRelAdsManager.callNativeFunc("cc.torbebex.NativeManager.lookAdRes('0')");
         }
 

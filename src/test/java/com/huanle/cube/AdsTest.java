@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.sdk.TorneRelAdsManager;
 import com.tornerel.ads.core.api.ad.BannerAdView;
+import com.tornerel.ads.core.api.ad.RewardedVideoAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,17 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void cachedVideoClosedEarlyAnswersZero() {
+        NativeInterface.initSdk("1.0");
+        NativeInterface.lookAd("1001");
+        idle();
+        RewardedVideoAd.setWatchedToEndForTest(false);
+        NativeInterface.lookAd("1001");
+        idle();
+        assertEquals(asList(exportAd(3, "1001"), WATCHED, exportAd(3, "1001"), FAILED), js());
+    }
+
+    @Test
     public void loadBeforeInitSdkFails() {
         NativeInterface.lookAd("1001");
         idle();
@@ -74,6 +86,16 @@ public class AdsTest extends AppTestBase {
         NativeInterface.lookAd("1001");
         idle();
         assertEquals(asList(exportAd(3, "1001"), WATCHED), js());
+    }
+
+    @Test
+    public void lookAdShowsTheVideoAfterAFailedPreLookAd() {
+        NativeInterface.preLookAd("1001");
+        idle();
+        NativeInterface.initSdk("1.0");
+        NativeInterface.lookAd("1001");
+        idle();
+        assertEquals(asList(FAILED, exportAd(3, "1001"), WATCHED), js());
     }
 
     @Test

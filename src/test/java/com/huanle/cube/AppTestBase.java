@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.sdk.TorneRelAdsManager;
 import com.tornerel.ads.core.api.TorneRelAds;
+import com.tornerel.ads.core.api.ad.RewardedVideoAd;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -46,6 +47,7 @@ public abstract class AppTestBase {
         Field appId = TorneRelAds.class.getDeclaredField("mAppId");
         appId.setAccessible(true);
         appId.set(TorneRelAds.getDefault(), null);
+        RewardedVideoAd.setWatchedToEndForTest(true);
     }
 
     /** The JS sent to the scripts so far, oldest first. */

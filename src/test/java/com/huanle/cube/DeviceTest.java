@@ -19,6 +19,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import torbebex.NativeInterface;
@@ -81,6 +82,14 @@ public class DeviceTest extends AppTestBase {
         NativeInterface.startDownLoad("https://game.example/app.apk");
         DownloadManager.Request request = shadowOf(activity.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(Uri.parse("https://game.example/app.apk"), shadowOf(request).getUri());
+    }
+
+    @Test
+    public void aTargetThatThrowsIsLoggedWithWhatItThrew() {
+        // DownloadManager takes HTTP and HTTPS only; the bridge's log message must not be null.
+        NativeInterface.startDownLoad("ftp://game.example/app.apk");
+        String logged = ShadowLog.getLogsForTag("startDownLoad.notClass").get(0).msg;
+        assertTrue(String.valueOf(logged), logged != null && logged.contains("IllegalArgumentException"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class TrackerCache {
 
     public Context context;
 
-    public static TrackerCache instance;
+    public static volatile TrackerCache instance;
 
     public ExecutorService executor;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's rewarded video ad (com.tornerel.ads.core.api.ad); see FullScreenAd.
- * Its video plays to the end: started, completed and rewarded.
+ * Its video plays to the end: started, completed and rewarded, unless a test's own call has the
+ * user close it early (started only).
  */
 package com.tornerel.ads.core.api.ad;
 
@@ -12,6 +13,12 @@ import com.tornerel.ads.core.api.model.ILineItem;
 
 public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
 
+    private static boolean sWatchedToEnd = true;
+
+    public static void setWatchedToEndForTest(boolean watchedToEnd) {
+        sWatchedToEnd = watchedToEnd;
+    }
+
     public RewardedVideoAd(Context context) {
         super(AdType.RewardedVideo);
     }
@@ -19,8 +26,10 @@ public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     @Override
     void play(RewardedVideoAdListener listener, ILineItem lineItem) {
         listener.onVideoStarted(lineItem);
-        listener.onVideoCompleted(lineItem);
-        listener.onRewarded(lineItem, new RewardItem());
+        if (sWatchedToEnd) {
+            listener.onVideoCompleted(lineItem);
+            listener.onRewarded(lineItem, new RewardItem());
+        }
     }
 
     /** The reward of a watched video; the app reads nothing from it. */

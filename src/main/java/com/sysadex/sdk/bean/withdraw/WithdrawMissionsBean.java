@@ -87,7 +87,8 @@ public class WithdrawMissionsBean {
                 missionsBean.cashMissions.add(cashBean);
             }
 
-            JSONArray cashRangeJsonArray = jsonObject.optJSONArray(CASH_TAG);
+            String CASH_RANGE_TAG = "cash_range_missions";
+            JSONArray cashRangeJsonArray = jsonObject.optJSONArray(CASH_RANGE_TAG);
             int cashRangeSize = cashRangeJsonArray.length();
             for (int i = 0; i < cashRangeSize; i++) {
                 JSONObject cashRangeJsonObject = cashRangeJsonArray.getJSONObject(i);

@@ -143,7 +143,8 @@ public class BaiduBanner extends CustomBanner {
 
     switch (bannerAdSize) {
       case BANNER_300_250:
-        return ScreenUtil.dp2px(mContext, width / 3.0f * 2.0f);
+        // width is already in pixels, so it is not converted again.
+        return (int) (width / 3.0f * 2.0f);
       case BANNER_320_100:
         return ScreenUtil.dp2px(mContext, 100);
       case BANNER_468_60:

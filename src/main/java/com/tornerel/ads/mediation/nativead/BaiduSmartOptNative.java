@@ -126,6 +126,7 @@ public class BaiduSmartOptNative extends BaseNative {
             // Takes the first cached response
             mNativeResponse = mResponseList.remove(0);
         }
+        final NativeResponse nativeResponse = mNativeResponse;
 
         // The view is built with the hosting layout's context, not mAppContext.
         Context context = nativeAdLayout.getRootLayout().getContext();
@@ -157,12 +158,12 @@ public class BaiduSmartOptNative extends BaseNative {
                 LogUtil.d(TAG, "onADStatusChanged");
             }
         });
-        // Clicks detected by the checker are routed to handleClick, using mNativeResponse as it
-        // stands when the click happens.
+        // Clicks detected by the checker are routed to handleClick of the response bound to this
+        // view, even after later getAdView calls have taken other responses.
         new InteractionChecker(context).checkClick(feedNativeView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mNativeResponse.handleClick(feedNativeView);
+                nativeResponse.handleClick(feedNativeView);
             }
         });
 

@@ -110,7 +110,10 @@ public class BaiduSplash extends CustomSplash {
 
     @Override
     protected void destroy() {
-        mSplashAd.destroy();
+        // mSplashAd is null unless loadAd ran with an Activity context.
+        if (mSplashAd != null) {
+            mSplashAd.destroy();
+        }
     }
 
     @Override
