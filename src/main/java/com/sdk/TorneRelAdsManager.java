@@ -324,7 +324,7 @@ public class TorneRelAdsManager {
             // calls reuse its container.
             View bannerView = LayoutInflater.from(_activity).inflate(R.layout.banner_ad, null);
             _frameLayout.addView(bannerView);
-            _bannerContainer = (RelativeLayout) bannerView.findViewById(R.id.banner_ad_container);
+            _bannerContainer = bannerView.findViewById(R.id.banner_ad_container);
         } else {
             // The banner views are reused. Clearing the container detaches them first, since
             // Android will not add a view that already has a parent.
@@ -335,8 +335,8 @@ public class TorneRelAdsManager {
          * type = 1，中部广告
          */
         if( type == 0 ) {
-            RelativeLayout _bannerContainerParent = (RelativeLayout) _bannerContainer.getParent();
-            _bannerContainerParent.setGravity(Gravity.BOTTOM);
+            RelativeLayout bannerContainerParent = (RelativeLayout) _bannerContainer.getParent();
+            bannerContainerParent.setGravity(Gravity.BOTTOM);
             if( _bannerAdView == null ) {
                 _bannerAdView = new BannerAdView(_activity);
                 // Both banner views share one listener, so a failure on either reports
@@ -347,8 +347,8 @@ public class TorneRelAdsManager {
             _bannerContainer.addView(_bannerAdView);
             _bannerAdView.loadAd();
         } else if( type == 1) {
-            RelativeLayout _bannerContainerParent = (RelativeLayout) _bannerContainer.getParent();
-            _bannerContainerParent.setGravity(Gravity.CENTER);
+            RelativeLayout bannerContainerParent = (RelativeLayout) _bannerContainer.getParent();
+            bannerContainerParent.setGravity(Gravity.CENTER);
             if (_midBannerAdView == null) {
                 _midBannerAdView = new BannerAdView(_activity);
                 _midBannerAdView.setADListener(_bannerAdListener);
@@ -424,8 +424,8 @@ public class TorneRelAdsManager {
         if( _feedAdContainer == null ) {
             View feedView = LayoutInflater.from(_activity).inflate(R.layout.feed_ad, null);
             _frameLayout.addView(feedView);
-            _feedAdContainer = (RelativeLayout) feedView.findViewById(R.id.feed_ad_container);
-            _feedCloseBtn = (Button) feedView.findViewById(R.id.feed_close);
+            _feedAdContainer = feedView.findViewById(R.id.feed_ad_container);
+            _feedCloseBtn = feedView.findViewById(R.id.feed_close);
             // The close button, the container and their listener are created once together.
             // hideFeedAd relies on the button being non-null whenever the container is.
             _feedCloseBtn.setOnClickListener(new View.OnClickListener() {
@@ -448,12 +448,12 @@ public class TorneRelAdsManager {
          * adType = 1，中部广告
          */
         if( adType == 0 ) {
-            RelativeLayout _feedContainerParent = (RelativeLayout) _feedAdContainer.getParent();
-            _feedContainerParent.setGravity(Gravity.BOTTOM);
+            RelativeLayout feedContainerParent = (RelativeLayout) _feedAdContainer.getParent();
+            feedContainerParent.setGravity(Gravity.BOTTOM);
             _feedCloseBtn.setVisibility(View.GONE);
         } else if( adType == 1 ) {
-            RelativeLayout _feedContainerParent = (RelativeLayout) _feedAdContainer.getParent();
-            _feedContainerParent.setGravity(Gravity.CENTER);
+            RelativeLayout feedContainerParent = (RelativeLayout) _feedAdContainer.getParent();
+            feedContainerParent.setGravity(Gravity.CENTER);
             _feedCloseBtn.setVisibility(View.VISIBLE);
         }
 
