@@ -60,14 +60,13 @@ public class ProbeHelper {
         TorneRelAdsTracker.getInstance().registerListener(trackerListener);
 
         // 2. 提交缓存
-        Context applicationContext = context.getApplicationContext();
         // The flag is read from the instance returned by getInstance, which need not be this
         // object.
         if (getInstance().submitCacheEnabled) {
             try {
                 NetworkInfo activeNetworkInfo;
                 try {
-                    activeNetworkInfo = ((ConnectivityManager) applicationContext
+                    activeNetworkInfo = ((ConnectivityManager) appContext
                             .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 } catch (Exception | Error e) {
                     e.printStackTrace();
@@ -79,7 +78,7 @@ public class ProbeHelper {
                     return;
                 }
                 List<TrackerCache.CachedTrack> cachedTracks =
-                        TrackerCache.getInstance(applicationContext).loadCachedTracks();
+                        TrackerCache.getInstance(appContext).loadCachedTracks();
                 // An empty cache is only logged, and the loop below then does nothing.
                 if (cachedTracks.isEmpty()) {
                     LogUtil.d("Submitter", "No Cached Track");
@@ -88,7 +87,7 @@ public class ProbeHelper {
                     LogUtil.d("Submitter", "the filename is " + track.fileName);
                     // Each cached track is posted on its own, with a callback bound to that track.
                     ProbeSender.post("https://config.vendor.example/ggza", null, track.content, 30,
-                            new CacheSubmitCallback(applicationContext, track));
+                            new CacheSubmitCallback(appContext, track));
                 }
             } catch (Exception | Error e) {
                 e.printStackTrace();
